@@ -1,0 +1,78 @@
+package Main;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VolumeControl;
+
+public final class MusicPlayer implements PlayerListener
+{
+    private Player player;
+    private VolumeControl volume;
+
+    /**
+     * A missing resource is only logged. Any failure while building the player is caught and
+     * printed.
+     */
+    public MusicPlayer(final String s) {
+        final Class<?> cls = this.getClass();
+        InputStream inputStream;
+        if ((inputStream = cls.getResourceAsStream(s)) == null) {
+            System.out.println(new StringBuffer().append("Error happens: InputStream not found ").append(s).toString());
+        }
+        try {
+            // Config.useMidi picks MIDI; otherwise the stream is played as MPEG audio.
+            if (Config.useMidi) {
+                this.player = Manager.createPlayer(inputStream, "audio/midi");
+            }
+            else {
+                this.player = Manager.createPlayer(inputStream, "audio/mpeg");
+            }
+            // The player must be realized before its volume control can be fetched; prefetching
+            // makes the first start quicker.
+            this.player.realize();
+            this.player.addPlayerListener(this);
+            this.player.prefetch();
+            // The music repeats up to 9999 times.
+            this.player.setLoopCount(9999);
+            this.volume = (VolumeControl)((Controllable)this.player).getControl("VolumeControl");
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void play() {
+        try {
+            this.player.start();
+        }
+        catch (MediaException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void playerUpdate(final Player source, final String event, final Object eventData) {
+    }
+
+    /**
+     * A level of 0 stops playback. Any other level restarts the player unless it is already
+     * STARTED (400). Errors during this are ignored.
+     */
+    public final void setVolume(final int level) {
+        System.out.println("a");
+        this.volume.setLevel(level);
+        try {
+            if (this.volume.getLevel() == 0) {
+                this.player.stop();
+            }
+            else if (this.volume.getLevel() != 0 && this.player.getState() != 400) {
+                this.play();
+            }
+        }
+        catch (Exception ex) {}
+    }
+}
