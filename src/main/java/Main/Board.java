@@ -79,14 +79,14 @@ public final class Board
         graphics.setClip(spriteX - this.margin, this.drawY - this.margin, this.spriteWidth + this.margin * 2, this.spriteHeight + this.margin * 2);
         // In state 8 the overlay image is drawn centered over the board.
         if ((GameMID.canvas.state == 8)) {
-            final int width = GameMID.canvas.overlayImage.getWidth();
-            final int height = GameMID.canvas.overlayImage.getHeight();
+            final int width = GameMID.canvas.gamePassImage.getWidth();
+            final int height = GameMID.canvas.gamePassImage.getHeight();
             final int overlayX = (Config.screenWidth - width) / 2;
             final int overlayY = this.drawY;
             // Resets the clip to the overlay bounds so the overlay is not trimmed by the sprite
             // clip.
             graphics.setClip(overlayX, overlayY, width, height);
-            graphics.drawImage(GameMID.canvas.overlayImage, overlayX, overlayY, 0);
+            graphics.drawImage(GameMID.canvas.gamePassImage, overlayX, overlayY, 0);
         }
     }
 }

@@ -1086,7 +1086,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                             centerY = y + j + (2 * textFont.getHeight());
                             int lineWidth = textFont.getHeight();
 
-                            centerY += Config.textOffsetY;
+                            centerY += Config.offsetTop;
                             // The clip keeps scrolled text within viewHeight below the title.
                             canvasGraphics.setClip(0, centerY, screenWidth, viewHeight);
 
