@@ -38,11 +38,16 @@ final class Phone {
         await("the menu with stage 1", () -> num("state") == 0 && get(canvas, "stage") != null);
     }
 
+    /** Presses and releases a key, without waiting for the MIDlet to handle it. */
+    static void send(int code) {
+        display.keyPressed(code);
+        display.keyReleased(code);
+    }
+
     /** Presses and releases each key, and returns once the MIDlet has handled them. */
     static void press(int... codes) {
         for (int code : codes) {
-            display.keyPressed(code);
-            display.keyReleased(code);
+            send(code);
         }
         CountDownLatch handled = new CountDownLatch(1);
         display.getDisplay().callSerially(handled::countDown);
