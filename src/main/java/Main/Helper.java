@@ -97,7 +97,7 @@ public final class Helper {
                 // A newline is used as the cut only if the text before it fits. A newline at index
                 // 0 gives an empty line.
                 if (cut > 0) {
-                    if (font.stringWidth(string.substring(0, cut - 1)) > maxWidth) {
+                    if (font.stringWidth(string.substring(0, cut)) > maxWidth) {
                         cut = -1;
                     }
                 }
