@@ -171,7 +171,8 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             case -2:
             case -3:
             case -4:
-                if (stage.lastTime == 0) {
+                // Before the first stage loads, on the logo screens, there is no pen to speed up.
+                if (stage != null && stage.lastTime == 0) {
                     stage.lastTime = System.currentTimeMillis();
                 }
                 break;
@@ -461,7 +462,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             if (state == 1) //玩游戏
             {
                 // On a clear in a full run, draw one frame with the clear banner, hold it 1.5 s,
-                // then move on.
+                // then move on, unless the player left or began again during the pause.
                 if (spotsLeft == 0) //过关
                 {
                     drawBackground(canvasGraphics);
@@ -472,7 +473,9 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                     flushGraphics();
                     Helper.sleep(1500);
 
-                    if (stageNum != 9) { //未到最后一关则进入下一关
+                    if (state != 1 || spotsLeft != 0) {
+                        // The screen the player chose meanwhile stays as it is.
+                    } else if (stageNum != 9) { //未到最后一关则进入下一关
                         // Shifts the start time by the pause just slept, so the banner time is not
                         // charged against the clock.
                         startTime += 1500;

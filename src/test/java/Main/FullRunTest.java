@@ -8,11 +8,18 @@ import org.junit.Test;
 /** Job 3: Start plays all nine stages on one clock, to the cleared screen or to time up. */
 public class FullRunTest {
     @Test
-    public void nineStagesOnOneClockEndClearedOrTimedOut() {
+    public void nineStagesOnOneClockEndClearedOrTimedOut() throws InterruptedException {
         startToMenu();
         press(FIRE);
+        clearStage();
+        Thread.sleep(300);
+        press(SOFT_RIGHT);
+        assertEquals("back from play, during the clear banner", 0, num("state"));
+        press(FIRE);
+        Thread.sleep(1700);
         assertEquals(1, num("state"));
-        assertEquals(1, num("stageNum"));
+        assertEquals("a run begun during the banner stays on stage 1", 1, num("stageNum"));
+        assertEquals(5, num("spotsLeft"));
         assertEquals(600, num("timeLimit"));
         for (int n = 1; n < 9; n++) {
             long started = ((Number) get(canvas, "startTime")).longValue();
@@ -33,9 +40,5 @@ public class FullRunTest {
         await("time up", () -> num("state") == 9);
         press(SOFT_RIGHT);
         assertEquals(0, num("state"));
-
-        press(FIRE);
-        press(SOFT_RIGHT);
-        assertEquals("back from play", 0, num("state"));
     }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
-/** Job 1: the host starts the MIDlet; two logos fade in and out, then the menu shows. */
+/** Job 1: the host starts the MIDlet; two logos fade in and out, then the menu shows. Arrows pressed
+ * on a logo, before stage 1 loads, are taken without harm. */
 public class StartTest {
     @Test
     public void logosFadeThenMenuShowsWithStageOneLoaded() {
         start();
         assertEquals("the first logo", 21, num("state"));
+        press(LEFT, RIGHT);
         await("the first logo to fade in", () -> num("fadeStep") == 15);
         await("the second logo", () -> num("state") == 22);
         await("the main menu", () -> num("state") == 0);
