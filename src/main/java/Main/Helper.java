@@ -106,11 +106,13 @@ public final class Helper {
                     if (cut != -1) {
                         break split;
                     }
-                    if (lastCut > string.length()) {
+                    // The rest is one line if it is no longer than the last line and fits.
+                    if (lastCut >= string.length() && font.stringWidth(string) <= maxWidth) {
                         cut = string.length();
                         break split;
                     }
-                    cut = lastCut;
+                    // A rest too wide for one line is searched from one character short of its end.
+                    cut = Math.min(lastCut, string.length() - 1);
                     // If the guess is too wide, step down; otherwise step up.
                     final int step = (font.stringWidth(string.substring(0, cut)) > maxWidth) ? -1 : 1;
                     if (cut < string.length()) {
