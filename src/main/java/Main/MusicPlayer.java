@@ -16,7 +16,7 @@ public final class MusicPlayer implements PlayerListener
 
     /**
      * A missing resource is only logged. Any failure while building the player is caught and
-     * printed.
+     * printed; the game then runs without music.
      */
     public MusicPlayer(final String s) {
         final Class<?> cls = this.getClass();
@@ -48,7 +48,9 @@ public final class MusicPlayer implements PlayerListener
 
     public final void play() {
         try {
-            this.player.start();
+            if (this.player != null) {
+                this.player.start();
+            }
         }
         catch (MediaException ex) {
             ex.printStackTrace();
@@ -64,8 +66,8 @@ public final class MusicPlayer implements PlayerListener
      */
     public final void setVolume(final int level) {
         System.out.println("a");
-        this.volume.setLevel(level);
         try {
+            this.volume.setLevel(level);
             if (this.volume.getLevel() == 0) {
                 this.player.stop();
             }
