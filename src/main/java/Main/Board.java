@@ -51,8 +51,8 @@ public final class Board
         // Layout sizes come from the first sprite only.
         this.spriteWidth = this.sprites[0].width;
         this.spriteHeight = this.sprites[0].height;
-        // Centers the sprite vertically inside the frame, then moves it down by Config.stepSize.
-        this.drawY = this.originY + (this.frameHeight - this.spriteHeight) / 2 + Config.stepSize;
+        // Centers the sprite vertically inside the frame, then moves it down by Config.spriteShiftY.
+        this.drawY = this.originY + (this.frameHeight - this.spriteHeight) / 2 + Config.spriteShiftY;
         this.drawX = (Config.screenWidth - this.spriteWidth) / 2;
         this.halfWidth = this.sprites[0].width / 2;
         this.halfHeight = this.sprites[0].height / 2;

@@ -3,10 +3,7 @@ package Main;
 import javax.microedition.lcdui.Font;
 
 public final class Config {
-   /**
-    * Face 0, style 0 and size 8 are the system face, plain style and small size.
-    */
-   static Font smallFont = Font.getFont(0, 0, 8);
+   static Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
    /**
     * These layout values describe a 240x320 screen.
     */
@@ -17,20 +14,20 @@ public final class Config {
    static int offsetTop = -10;
    static int gap = 2;
    static int baseY = 0;
-   static int centerX = 120;
-   static int centerY = 170;
+   static int textWidth = 120;
+   static int viewHeight = 170;
    static int topMargin = 40;
-   static int bottomMargin = 44;
-   static int buttonY = 182;
-   static int buttonHeight = 65;
-   static int boardWidth = 240;
+   static int toolX = 44;
+   static int spotNumX = 182;
+   static int toolY = 65;
+   static int timeY = 240;
    static int boardX = 0;
-   static int boardHeight = 260;
-   static int stepSize = 1;
-   static int shiftX = -8;
+   static int menuY = 260;
+   static int spriteShiftY = 1;
+   static int softKeyShiftY = -8;
    static int shiftY = -90;
-   static int cellWidth = 19;
-   static int cellHeight = 15;
+   static int gridCols = 19;
+   static int gridRows = 15;
    static boolean useMidi = true;
    static boolean useMp3 = false;
    /**

@@ -43,8 +43,8 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
      * while up or down is held.
      */
     private int scrollOffset = 0, scrollStep = Config.lineHeight; // 滚动时使用。
-    private int centerX = Config.centerX;
-    private int viewHeight = Config.centerY;
+    private int textWidth = Config.textWidth;
+    private int viewHeight = Config.viewHeight;
     private int screenWidth = Config.screenWidth; //初始化得到画布宽度
     private int screenHeight = Config.screenHeight; //初始化得到画布高度
     private static boolean mirrored = false; //左右软键是否对调
@@ -60,8 +60,8 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
      * gridCells holds one random fade threshold per logo cell. A cell stays covered in white while
      * its value is above fadeStep.
      */
-    private int gridCols = Config.cellWidth,
-            gridRows = Config.cellHeight,
+    private int gridCols = Config.gridCols,
+            gridRows = Config.gridRows,
             gridCells[][] = new int[gridRows][gridCols];
     //主菜单选项代号：1 Start,2 Stage,3 Volume,4 Intro,5 Help, 6 Exit
     private int menuIndex = 1;
@@ -71,11 +71,11 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
      */
     static int hintShift = 0;
     private boolean penPressed = false;
-    private int toolX = Config.bottomMargin,
-            spotNumX = Config.buttonY,
-            toolY = Config.buttonHeight,
-            timeX = Config.boardWidth,
-            menuY = Config.boardHeight;
+    private int toolX = Config.toolX,
+            spotNumX = Config.spotNumX,
+            toolY = Config.toolY,
+            timeY = Config.timeY,
+            menuY = Config.menuY;
     /**
      * Spots still to find in the current stage. Every stage has exactly five.
      */
@@ -207,12 +207,12 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                             }//介绍
                             else if (state == 4) {
                                 textLines = Helper.wrapText(introText, textFont,
-                                        centerX, " ");
+                                        textWidth, " ");
                                 scrollOffset = 0;
                             }//帮助
                             else if (state == 5) {
                                 textLines = Helper.wrapText(helpText, textFont,
-                                        centerX, " ");
+                                        textWidth, " ");
                                 scrollOffset = 0;
                             }
                         }
@@ -664,7 +664,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
         int x1 = (mirrored ? screenWidth - buttonSideWidth : 0);
         int y1 = y;
 
-        y1 += Config.shiftX;
+        y1 += Config.softKeyShiftY;
 
         canvasGraphics.setClip(x1, y1, buttonSideWidth, buttonSideHeight);
 
@@ -889,7 +889,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                 imageWidth = timeNumImage.getWidth() / 11;
                 imageHeight = timeNumImage.getHeight();
                 x1 = timeNumImage.getWidth() * 5 / 11;
-                y1 = timeX;
+                y1 = timeY;
 
                 if (state == 1 || state == 10) {
                     // Time only counts down during play. On the end screens the last value stays.
@@ -1085,7 +1085,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         if ((state == 4) || (state == 5)) { //介绍和帮助
 
                             //文本起始位置
-                            centerX = (screenWidth - this.centerX) / 2 - Config.gap;
+                            centerX = (screenWidth - textWidth) / 2 - Config.gap;
                             centerY = y + j + (2 * textFont.getHeight());
                             int lineWidth = textFont.getHeight();
 

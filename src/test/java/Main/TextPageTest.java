@@ -39,7 +39,7 @@ public class TextPageTest {
         Vector<?> lines = (Vector<?>) get(canvas, "textLines");
         assertTrue(lines.size() > 1);
         for (Object line : lines) {
-            assertTrue("too wide: " + line, font.stringWidth((String) line) <= num("centerX"));
+            assertTrue("too wide: " + line, font.stringWidth((String) line) <= num("textWidth"));
         }
     }
 }
