@@ -16,23 +16,23 @@ public final class Board
     private int spriteHeight;
     int spriteWidth;
     int originX;
-    int halfWidth;
-    int halfHeight;
+    int cursorX;
+    int cursorY;
     int drawY;
     int drawX;
     Sprite[] sprites;
     int selected;
     int[][] scaledPoints;
-    int rowCount;
-    int columnCount;
+    int frameLift;
+    int cursorStep;
     int margin;
     long lastTime;
     
     public Board(final String firstImage, final String secondImage, final int[][] points) {
         // Each row holds four scaled values plus a fifth column that starts at 0.
         this.scaledPoints = new int[5][5];
-        this.rowCount = 5;
-        this.columnCount = 2;
+        this.frameLift = 5;
+        this.cursorStep = 2;
         this.margin = 11;
         this.lastTime = 0L;
         this.sprites = new Sprite[2];
@@ -54,8 +54,8 @@ public final class Board
         // Centers the sprite vertically inside the frame, then moves it down by Config.spriteShiftY.
         this.drawY = this.originY + (this.frameHeight - this.spriteHeight) / 2 + Config.spriteShiftY;
         this.drawX = (Config.screenWidth - this.spriteWidth) / 2;
-        this.halfWidth = this.sprites[0].width / 2;
-        this.halfHeight = this.sprites[0].height / 2;
+        this.cursorX = this.sprites[0].width / 2;
+        this.cursorY = this.sprites[0].height / 2;
         this.fingerWidth = this.fingerImage.getWidth();
         this.fingerHeight = this.fingerImage.getHeight();
         for (int i = 0; i < 5; ++i) {

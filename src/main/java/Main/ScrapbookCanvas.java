@@ -69,8 +69,8 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
      * Horizontal offset of the picture slide after the view is switched. drawHud lowers it by 25
      * each frame until it reaches 0.
      */
-    static int hintShift = 0;
-    private boolean penPressed = false;
+    static int slideShift = 0;
+    private boolean hintUsed = false;
     private int toolX = Config.toolX,
             spotNumX = Config.spotNumX,
             toolY = Config.toolY,
@@ -269,7 +269,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         // Reverses the slide from wherever it is. A fresh switch starts a full
                         // picture width away, and a switch mid-slide continues from the current
                         // offset.
-                        hintShift = stage.spriteWidth - hintShift;
+                        slideShift = stage.spriteWidth - slideShift;
                         break;
                     case -5:
                     case 53: //标记所选物体
@@ -300,8 +300,8 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                                 yInd = 3;
                             }
 
-                            xCoord = (cur.scaledPoints[i][xInd] - cur.halfWidth);
-                            yCoord = (cur.scaledPoints[i][yInd] - cur.halfHeight);
+                            xCoord = (cur.scaledPoints[i][xInd] - cur.cursorX);
+                            yCoord = (cur.scaledPoints[i][yInd] - cur.cursorY);
                             if ((xCoord * xCoord) + (yCoord * yCoord)
                                     <= (cur.margin * cur.margin)) {
                                 // spotsLeft drops only the first time a spot is found. One press
@@ -333,9 +333,9 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
 
                         break;
                     case 35:
-                        // The '#' hint works once per stage. nextStage clears penPressed, and
+                        // The '#' hint works once per stage. nextStage clears hintUsed, and
                         // drawHud shows the used tool frame while it is set.
-                        if (penPressed) {
+                        if (hintUsed) {
                             break;
                         } //如果已经按下，忽略此按键事件
                         //按#键把第一个未找到的点标记为已找到（每关一次）
@@ -346,7 +346,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                                 // Marks only the first unfound spot in table order.
                                 stage.scaledPoints[i][4] = 1;
                                 spotsLeft--;
-                                penPressed = true;
+                                hintUsed = true;
                                 break;
                             }
                         }
@@ -383,7 +383,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         timeLimit = 180;
                         timeLeft = 180;
                         nextStage();
-                        penPressed = false;
+                        hintUsed = false;
                         music.setVolume(100 * volumeLevel / maxVolume);
 
                         state = 10;
@@ -444,7 +444,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                 LevelData.resourcePairs[stageNum - 1][1],
                 LevelData.levels[stageNum - 1]);
         // Every new stage gets a fresh hint and five spots.
-        penPressed = false;
+        hintUsed = false;
         spotsLeft = i;
     } //nextStage()
 
@@ -531,32 +531,31 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             //如果是在Game玩游戏的过程中移动自己的瞄准镜
             if (state == 1 || state == 10) {
                 if ((keyStates & LEFT_PRESSED) != 0) {
-                    // columnCount is the cursor step in pixels. The cursor is kept inside the
-                    // picture, 0..sprite width and 0..sprite height, in the same coordinates as
-                    // scaledPoints.
-                    stage.halfWidth -= stage.columnCount;
-                    if (stage.halfWidth < 0) {
-                        stage.halfWidth = 0;
+                    // cursorStep is in pixels. The cursor is kept inside the picture, 0..sprite
+                    // width and 0..sprite height, in the same coordinates as scaledPoints.
+                    stage.cursorX -= stage.cursorStep;
+                    if (stage.cursorX < 0) {
+                        stage.cursorX = 0;
                     }
 
                 }
                 if ((keyStates & RIGHT_PRESSED) != 0) {
-                    stage.halfWidth += stage.columnCount;
-                    if (stage.halfWidth > stage.sprites[0].width) {
-                        stage.halfWidth = stage.sprites[0].width;
+                    stage.cursorX += stage.cursorStep;
+                    if (stage.cursorX > stage.sprites[0].width) {
+                        stage.cursorX = stage.sprites[0].width;
                     }
                 }
 
                 if ((keyStates & UP_PRESSED) != 0) {
-                    stage.halfHeight -= stage.columnCount;
-                    if (stage.halfHeight < 0) {
-                        stage.halfHeight = 0;
+                    stage.cursorY -= stage.cursorStep;
+                    if (stage.cursorY < 0) {
+                        stage.cursorY = 0;
                     }
                 }
                 if ((keyStates & DOWN_PRESSED) != 0) {
-                    stage.halfHeight += stage.columnCount;
-                    if (stage.halfHeight > stage.sprites[0].height) {
-                        stage.halfHeight = stage.sprites[0].height;
+                    stage.cursorY += stage.cursorStep;
+                    if (stage.cursorY > stage.sprites[0].height) {
+                        stage.cursorY = stage.sprites[0].height;
                     }
                 }
             }
@@ -740,23 +739,23 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                 Graphics g = canvasGraphics;
                 Board curStage = stage;
                 // Both pictures are drawn side by side and the frame covers the one not in view.
-                // The shown picture sits at originX once hintShift is 0.
+                // The shown picture sits at originX once slideShift is 0.
                 if (curStage.selected == 0) {
 
                     //画两张图片
-                    stage.drawSprite(curStage.originX + curStage.spriteWidth - hintShift, curStage.sprites[1], g);
-                    stage.drawSprite(curStage.originX - hintShift, curStage.sprites[0], g);
+                    stage.drawSprite(curStage.originX + curStage.spriteWidth - slideShift, curStage.sprites[1], g);
+                    stage.drawSprite(curStage.originX - slideShift, curStage.sprites[0], g);
                 } else {
 
                     //画两张图片
-                    stage.drawSprite(curStage.originX + hintShift, curStage.sprites[1], g);
-                    stage.drawSprite(curStage.originX - curStage.spriteWidth + hintShift, curStage.sprites[0], g);
+                    stage.drawSprite(curStage.originX + slideShift, curStage.sprites[1], g);
+                    stage.drawSprite(curStage.originX - curStage.spriteWidth + slideShift, curStage.sprites[0], g);
                 }
 
 
 
                 x = curStage.originX;
-                y = curStage.originY - curStage.rowCount;
+                y = curStage.originY - curStage.frameLift;
 
 
                 g.setClip(x, y, curStage.frameWidth, curStage.frameHeight);
@@ -784,7 +783,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                     // Found spots are marked only after the slide has finished, and not on the
                     // cleared screen.
                     if ((GameMID.canvas.state != 8) &&
-                            (curStage.scaledPoints[i][4] != 0) && (hintShift == 0)) {
+                            (curStage.scaledPoints[i][4] != 0) && (slideShift == 0)) {
 
                         g.setClip(relX + curStage.scaledPoints[i][relX1] - curStage.spotImage.getWidth() / 2,
                                 relY + curStage.scaledPoints[i][relY1] - curStage.spotImage.getHeight() / 2,
@@ -804,27 +803,27 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                 //最后画瞄准器指针
                 curStage = stage;
                 // Places the point one third into the pointer image on the cursor position.
-                x = curStage.drawX + curStage.halfWidth - (curStage.fingerWidth / 3);
-                y = curStage.drawY + curStage.halfHeight;
+                x = curStage.drawX + curStage.cursorX - (curStage.fingerWidth / 3);
+                y = curStage.drawY + curStage.cursorY;
 
                 g.setClip(x, y, curStage.fingerWidth, curStage.fingerHeight);
                 g.drawImage(curStage.fingerImage, x, y, Graphics.TOP | Graphics.LEFT);
                 // Advances the slide 25 px per frame, ending at exactly 0.
-                if (hintShift > 0) {
-                    hintShift -= 25;
+                if (slideShift > 0) {
+                    slideShift -= 25;
                 }
-                if (hintShift < 0) {
-                    hintShift = 0;
+                if (slideShift < 0) {
+                    slideShift = 0;
                 }
                 // Acceleration: the step starts at 2 px and grows each frame by held-time/400, up
                 // to 8 px.
                 if (stage.lastTime != 0) {
-                    stage.columnCount += ((int) ((System.currentTimeMillis() - stage.lastTime) / 400));
-                    if (stage.columnCount > 8) {
-                        stage.columnCount = 8;
+                    stage.cursorStep += ((int) ((System.currentTimeMillis() - stage.lastTime) / 400));
+                    if (stage.cursorStep > 8) {
+                        stage.cursorStep = 8;
                     }
                 } else {
-                    stage.columnCount = 2;
+                    stage.cursorStep = 2;
                 }
                 int keyStates = getKeyStates();
                 // Releasing every direction resets both the timer and the step.
@@ -833,7 +832,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         && (keyStates & UP_PRESSED) == 0
                         && (keyStates & DOWN_PRESSED) == 0) {
                     stage.lastTime = 0;
-                    stage.columnCount = 2;
+                    stage.cursorStep = 2;
                 }
 
                 //画工具按钮
@@ -844,7 +843,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                 g.setClip(x2, y2, x1, y1);
                 // toolImage holds two frames side by side. After the hint is used the second frame
                 // is drawn.
-                if (penPressed) {
+                if (hintUsed) {
                     x2 -= x1;
                 }
                 g.drawImage(toolImage, x2, y2, Graphics.TOP | Graphics.LEFT);

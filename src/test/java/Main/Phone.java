@@ -94,8 +94,8 @@ final class Phone {
 
     /** Puts the pen on a point of the picture and presses fire. */
     static void fireAt(int x, int y) {
-        set(stage(), "halfWidth", x);
-        set(stage(), "halfHeight", y);
+        set(stage(), "cursorX", x);
+        set(stage(), "cursorY", y);
         press(FIRE);
     }
 

@@ -16,9 +16,9 @@ public class PlayTest {
         Object stage = stage();
         int width = num(stage, "spriteWidth");
         hold(RIGHT, "the pen at the right edge at top speed",
-                () -> num(stage, "halfWidth") == width && num(stage, "columnCount") == 8);
-        await("the slow step again once released", () -> num(stage, "columnCount") == 2);
-        assertEquals("the pen stops at the edge", width, num(stage, "halfWidth"));
+                () -> num(stage, "cursorX") == width && num(stage, "cursorStep") == 8);
+        await("the slow step again once released", () -> num(stage, "cursorStep") == 2);
+        assertEquals("the pen stops at the edge", width, num(stage, "cursorX"));
 
         int[][] spots = (int[][]) get(stage, "scaledPoints");
         fireAt(spots[0][0], spots[0][1]);
@@ -38,12 +38,12 @@ public class PlayTest {
 
         press(SOFT_LEFT);
         assertEquals("the other photo", 1, num(stage, "selected"));
-        await("the slide to end", () -> num("hintShift") == 0);
+        await("the slide to end", () -> num("slideShift") == 0);
 
         press(HASH);
         assertEquals(1, spots[1][4]);
         assertEquals(3, num("spotsLeft"));
-        assertTrue("the tool shows the hint used", (Boolean) get(canvas, "penPressed"));
+        assertTrue("the tool shows the hint used", (Boolean) get(canvas, "hintUsed"));
         press(HASH);
         assertEquals("one hint a stage", 3, num("spotsLeft"));
     }
