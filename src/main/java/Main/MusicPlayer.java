@@ -62,7 +62,7 @@ public final class MusicPlayer implements PlayerListener
 
     /**
      * A level of 0 stops playback. Any other level restarts the player unless it is already
-     * STARTED (400). Errors during this are ignored.
+     * STARTED. Errors during this are ignored.
      */
     public final void setVolume(final int level) {
         System.out.println("a");
@@ -71,7 +71,7 @@ public final class MusicPlayer implements PlayerListener
             if (this.volume.getLevel() == 0) {
                 this.player.stop();
             }
-            else if (this.volume.getLevel() != 0 && this.player.getState() != 400) {
+            else if (this.volume.getLevel() != 0 && this.player.getState() != Player.STARTED) {
                 this.play();
             }
         }

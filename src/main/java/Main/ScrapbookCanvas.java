@@ -187,7 +187,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             case 6: // 退出
                 switch (keyCode) {
                     case -5:
-                    case 53:
+                    case KEY_NUM5:
                         if (state == 0) { //主菜单
                             // Menu numbers equal state codes, so 1 starts a run, 2 opens stage
                             // select, and so on.
@@ -219,7 +219,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         break;
 
                     case -3:
-                    case 52:
+                    case KEY_NUM4:
                         //上翻菜单
                         menuIndex--;
                         // Wraps from the first item to the sixth. The next case wraps from 6 to 1.
@@ -242,7 +242,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         }
                         break;
                     case -4:
-                    case 54:
+                    case KEY_NUM6:
                         //下翻菜单
                         menuIndex++;
                         if (menuIndex == 7) {
@@ -272,7 +272,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         slideShift = stage.spriteWidth - slideShift;
                         break;
                     case -5:
-                    case 53: //标记所选物体
+                    case KEY_NUM5: //标记所选物体
 
                         //如果按了“Fire”，做下列检查
                         Board cur = stage;
@@ -332,7 +332,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         state = 0;
 
                         break;
-                    case 35:
+                    case KEY_POUND:
                         // The '#' hint works once per stage. nextStage clears hintUsed, and
                         // drawHud shows the used tool frame while it is set.
                         if (hintUsed) {
@@ -358,7 +358,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             case 2: // Choosing Stage
                 switch (keyCode) {
                     case -3:
-                    case 52: //减少存储关卡的代号
+                    case KEY_NUM4: //减少存储关卡的代号
                         stageNum--;
                         // Stage numbers stay within 1..maxStage.
                         if (stageNum <= 0) {
@@ -367,7 +367,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         }
                         break;
                     case -4:
-                    case 54:
+                    case KEY_NUM6:
                         if (stageNum < maxStage) {
                             stageNum++;
                             break;
@@ -375,7 +375,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                         break;
                     case -6:
                     case -5:
-                    case 53: //开始尝试所选的关
+                    case KEY_NUM5: //开始尝试所选的关
                         // Undone by nextStage's increment, so the chosen stage is the one loaded.
                         stageNum--;
                         startTime = System.currentTimeMillis();
@@ -397,21 +397,21 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             case 3: //选择音量控制
                 switch (keyCode) {
                     case -3:
-                    case 52:
+                    case KEY_NUM4:
                         volumeLevel--;
                         if (volumeLevel < 0) {
                             volumeLevel = 0;
                         }
                         break;
                     case -4:
-                    case 54:
+                    case KEY_NUM6:
                         volumeLevel++;
                         if (volumeLevel > maxVolume) {
                             volumeLevel = maxVolume;
                         }
                         break;
                     case -5:
-                    case 53:
+                    case KEY_NUM5:
                         state = 0;
                         break;
                     case -6:
