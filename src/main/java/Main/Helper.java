@@ -15,7 +15,6 @@ import javax.microedition.lcdui.Image;
  * Shared resource, timing, text-wrapping and drawing helpers.
  */
 public final class Helper {
-    private static Class resourceClass;
     private static int counter = 0;
 
     /**
@@ -25,16 +24,14 @@ public final class Helper {
         // The counter is folded into the seed so that calls within the same millisecond still get
         // different seeds.
         counter += 2;
-        final int n = 16;
         int value;
         // nextInt() % 16 lies in -15..15, so a negative remainder is flipped to keep the result in
         // 0..15.
-        if ((value = (new Random(System.currentTimeMillis() + (counter << 1))).nextInt() % n) < 0) {
+        if ((value = (new Random(System.currentTimeMillis() + (counter << 1))).nextInt() % 16) < 0) {
             value = -value;
         }
-        final int result = value;
         ++counter;
-        return result;
+        return value;
     }
 
     /**
@@ -55,18 +52,8 @@ public final class Helper {
     public static Image loadImage(final String name) {
         Image image = null;
         try {
-            Class cls;
-            // The class used for resource lookup is found once and cached; names must be absolute,
-            // such as "/finger".
-            if ((cls = resourceClass) == null) {
-                try {
-                    cls = Class.forName("java.lang.Object");
-                } catch (ClassNotFoundException notFound) {
-                    throw new NoClassDefFoundError(notFound.getMessage());
-                }
-                resourceClass = cls;
-            }
-            final InputStream in = new DataInputStream(cls.getResourceAsStream(name));
+            // Names must be absolute, such as "/finger".
+            final InputStream in = new DataInputStream(Object.class.getResourceAsStream(name));
             // The whole resource is read in one call sized by available().
             final byte[] array = new byte[in.available()];
             in.read(array);
@@ -149,7 +136,7 @@ public final class Helper {
             }
         }
         catch (Exception ex) {
-            System.out.println(new StringBuffer().append("getSubsection:").append(ex).toString());
+            System.out.println("getSubsection:" + ex);
         }
         return vector;
     }

@@ -2,7 +2,6 @@ package Main;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -18,11 +17,10 @@ public final class MusicPlayer implements PlayerListener
      * A missing resource is only logged. Any failure while building the player is caught and
      * printed; the game then runs without music.
      */
-    public MusicPlayer(final String s) {
-        final Class<?> cls = this.getClass();
-        InputStream inputStream;
-        if ((inputStream = cls.getResourceAsStream(s)) == null) {
-            System.out.println(new StringBuffer().append("Error happens: InputStream not found ").append(s).toString());
+    public MusicPlayer(final String resourceName) {
+        final InputStream inputStream = this.getClass().getResourceAsStream(resourceName);
+        if (inputStream == null) {
+            System.out.println("Error happens: InputStream not found " + resourceName);
         }
         try {
             // Config.useMidi picks MIDI; otherwise the stream is played as MPEG audio.
@@ -39,7 +37,7 @@ public final class MusicPlayer implements PlayerListener
             this.player.prefetch();
             // The music repeats up to 9999 times.
             this.player.setLoopCount(9999);
-            this.volume = (VolumeControl)((Controllable)this.player).getControl("VolumeControl");
+            this.volume = (VolumeControl) this.player.getControl("VolumeControl");
         }
         catch (Exception ex) {
             ex.printStackTrace();
