@@ -150,9 +150,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
         music.play();
         music.setVolume(0);
 
-        // Only the last assignment counts: the app opens on the first logo screen.
-        state = 1;
-        state = 0;
+        // The app opens on the first logo screen.
         state = 21;
 
         startTime = System.currentTimeMillis();
@@ -439,13 +437,12 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
         // stageNum is 1-based and the tables are 0-based, hence the -1 indexes. Callers must keep
         // stageNum below LevelData's length before calling.
         stageNum++;
-        int i = 5;
         stage = new Board(LevelData.resourcePairs[stageNum - 1][0],
                 LevelData.resourcePairs[stageNum - 1][1],
                 LevelData.levels[stageNum - 1]);
         // Every new stage gets a fresh hint and five spots.
         hintUsed = false;
-        spotsLeft = i;
+        spotsLeft = 5;
     } //nextStage()
 
     //接口方法Runnable的运行实现
@@ -587,9 +584,6 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                             state = 22;
                             break;
                         case 22:
-                            System.currentTimeMillis();
-
-                            state = 12;
                             state = 0;
                             // Loads the first stage so stage is non-null and stageNum is 1 when
                             // the menu starts taking input. Stage select opens on 1.
@@ -639,8 +633,6 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
             case 0:
                 canvasGraphics.drawImage(mainBackImage, 0, 0,
                         Graphics.TOP | Graphics.LEFT);
-                break;
-            case 12:
                 break;
             default:
                 canvasGraphics.drawImage(backImage, 0, 0,
@@ -801,7 +793,6 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                 }
 
                 //最后画瞄准器指针
-                curStage = stage;
                 // Places the point one third into the pointer image on the cursor position.
                 x = curStage.drawX + curStage.cursorX - (curStage.fingerWidth / 3);
                 y = curStage.drawY + curStage.cursorY;
@@ -1086,7 +1077,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                             //文本起始位置
                             centerX = (screenWidth - textWidth) / 2 - Config.gap;
                             centerY = y + j + (2 * textFont.getHeight());
-                            int lineWidth = textFont.getHeight();
+                            int lineHeight = textFont.getHeight();
 
                             centerY += Config.offsetTop;
                             // The clip keeps scrolled text within viewHeight below the title.
@@ -1100,7 +1091,7 @@ public final class ScrapbookCanvas extends GameCanvas implements Runnable {
                                 Helper.drawText(str, centerX, curY, 0, canvasGraphics);
                                 // Must match the 3/2 line height used for the scroll limit in
                                 // run().
-                                curY += (lineWidth * 3 / 2);
+                                curY += (lineHeight * 3 / 2);
                             }
 
                             break jj;
